@@ -1,0 +1,62 @@
+package org.calrelio.jee.doa.jdbc.importer;
+
+import java.util.List;
+import java.util.Vector;
+
+import org.calrelio.jee.dao.jdbc.importer.xml.XmlNode;
+
+public class XmlDataImporter extends DataImporter 
+{
+	private String tableName;
+	
+	public XmlDataImporter(String source)
+	{
+		super(source);
+	}
+	
+	public XmlDataImporter(String source, String tableName)
+	{
+		super(source);
+		this.tableName=tableName;
+	}
+	
+	public String getTableName()
+	{
+		return this.tableName;
+	}
+	
+	public void setTableName(String aTableName )
+	{
+		this.tableName = aTableName;
+	}
+	
+	@Override
+	public String[][] importContent()
+	{
+		Vector<String[]> v = new Vector<String[]>();
+		
+		XmlNode node = new XmlNode(getSource());
+		List<XmlNode> authorsN = node.getChildren(tableName);
+		System.out.println(authorsN.size());
+		// Each child named tableName becomes one row. Its child values are stored in document
+		// order, so the row length follows that node's own child count.
+		for(XmlNode authorN : authorsN)
+		{
+			String[] row = new String[authorN.getChildren().size()];
+			List<XmlNode> props = authorN.getChildren();
+			int i = 0;
+			for(XmlNode prop : props)
+			{	
+				row[i] = prop.getValue();
+				i++;
+			}
+			v.add(row);
+		}
+		
+		String[][] data = new String[v.size()][];
+		v.toArray(data);		
+		return data;
+	
+		
+	}
+}
