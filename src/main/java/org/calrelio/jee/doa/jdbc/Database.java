@@ -242,14 +242,17 @@ public class Database {
 			targetFolder = targetFolder+"/";
 		Vector<String> Tables = getTables();
 		for(String table : Tables){
-			exporter.setTarget(targetFolder+table+".txt");
+			exporter.setTarget(targetFolder+table+suffix);
 			counter += exportTable(table,exporter);
 		}
 		return counter;
 	}
 	
 	public int export(String TargetFolder){
-		return 0;
+		int counter = 0;
+		for(DataExporter exporter : exporters)
+			counter += export(TargetFolder, exporter);
+		return counter;
 	}
 	
 	public int importTable(String tableName,DataImporter importer){

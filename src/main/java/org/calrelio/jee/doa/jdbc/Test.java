@@ -74,7 +74,7 @@ public class Test {
 		// The exporter is registered once and used for every later exportTable call on this
 		// database.
 		db.addDataExporter(new FlatFileDataExporter("resources/biblio/Title Author.txt","|"));
-		int result = db.exportTable("title_author");
+		int result = db.exportTable("Title Author");
 		System.out.println("result = "+result);		
 	}
 	

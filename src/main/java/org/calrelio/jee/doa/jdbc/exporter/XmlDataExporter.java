@@ -53,7 +53,7 @@ public class XmlDataExporter extends DataExporter
 				// A row longer than the header row throws here, and that is reported as 0.
 				for (int k = 0; k < data[j].length; k++) 
 				{
-					out.println("\t\t<"+entetes.get(k)+">"+data[j][k] + "</"+entetes.get(k)+">");
+					out.println("\t\t<"+entetes.get(k)+">"+xmlFormat(data[j][k]) + "</"+entetes.get(k)+">");
 				}
 				out.println("\t</"+tableName+">");
 			}
