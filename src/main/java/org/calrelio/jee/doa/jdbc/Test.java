@@ -90,7 +90,7 @@ public class Test {
 	}
 	
 	void exp07(){
-		DataSource ds = new MySQLDataSource("biblio");
+		DataSource ds = new MySQLDataSource("Biblio");
 		Database db = new Database(ds);
 		FlatFileDataImporter importer = new FlatFileDataImporter("resources/biblio/Authors.txt" );
 		importer.setDelimiter("|");

@@ -38,6 +38,15 @@ public class XmlDataImporter extends DataImporter
 		XmlNode node = new XmlNode(getSource());
 		List<XmlNode> authorsN = node.getChildren(tableName);
 		System.out.println(authorsN.size());
+		// Row 0 is the header: the element names of the first record.
+		if(!authorsN.isEmpty())
+		{
+			List<XmlNode> names = authorsN.get(0).getChildren();
+			String[] header = new String[names.size()];
+			for(int i = 0; i < header.length; i++)
+				header[i] = names.get(i).getNode().getNodeName();
+			v.add(header);
+		}
 		// Each child named tableName becomes one row. Its child values are stored in document
 		// order, so the row length follows that node's own child count.
 		for(XmlNode authorN : authorsN)
