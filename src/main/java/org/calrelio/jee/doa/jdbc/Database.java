@@ -58,10 +58,9 @@ public class Database {
 	}
 
 	public String[][] executeQuery(String query){
-		try{
+		try(Statement sql = db.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY)){
 			// The result set must be scrollable so last() can count rows before the array is
 			// sized; beforeFirst() then rewinds for reading.
-			Statement sql = db.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
 			ResultSet rs = sql.executeQuery(query);
 			ResultSetMetaData rsm = rs.getMetaData();
 			int nc = rsm.getColumnCount();
@@ -107,8 +106,7 @@ public class Database {
 	}
 	
 	public int executeUpdate(String query){
-		try{
-			Statement sql = db.createStatement();
+		try(Statement sql = db.createStatement()){
 			return sql.executeUpdate(query);
 		}
 		catch (Exception e) {
@@ -128,8 +126,7 @@ public class Database {
 		}
 		req.append(")");
 		System.out.println(req.toString());
-		try{
-			PreparedStatement sql = db.prepareStatement(req.toString());
+		try(PreparedStatement sql = db.prepareStatement(req.toString())){
 			for(int i = 0; i < values.length; i++){
 				sql.setString(i+1, values[i]);
 			}
@@ -198,6 +195,7 @@ public class Database {
     	// Column 3 of DatabaseMetaData.getTables is TABLE_NAME.
     	tables.add(rs.getString(3));
     }
+    rs.close();
     return tables;
 	}
 	catch (Exception e) {

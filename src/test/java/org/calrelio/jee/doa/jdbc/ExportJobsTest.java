@@ -39,6 +39,15 @@ class ExportJobsTest {
 		return Files.readAllLines(dir.resolve(name));
 	}
 
+	/** Whether this process still holds the file open. */
+	private static boolean isOpen(String f) throws Exception {
+		Path target = Path.of(f).toRealPath();
+		for(File fd : new File("/proc/self/fd").listFiles())
+			if(fd.getCanonicalFile().toPath().equals(target))
+				return true;
+		return false;
+	}
+
 	@Test
 	void selectsAccessTable() {
 		String[][] data = db.select("Authors");
@@ -122,6 +131,7 @@ class ExportJobsTest {
 	void wordExportReadsBack() throws Exception {
 		String f = dir + "/Title Author.docx";
 		assertEquals(1, db.exportTable("Title Author", new WordDataExporter(f, "|")));
+		assertFalse(isOpen(f));
 		String text = new XWPFDocument(new FileInputStream(f)).getParagraphs().get(0).getText();
 		assertTrue(text.startsWith("ISBN|Au_ID\n0-111-11111-1|1\n"), text);
 		assertTrue(text.contains("0-444-44444-4|4"), text);

@@ -2,6 +2,10 @@ package org.calrelio.jee.doa.jdbc;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.calrelio.jee.doa.jdbc.datasource.MySQLDataSource;
@@ -42,6 +46,20 @@ class MySqlJobsTest {
 		assertEquals(1, db.insert("Produit", "C04", "Souris", 130, 20));
 		assertArrayEquals(new String[] {"C04", "Souris", "130", "20"}, db.select("Produit")[1]);
 		assertEquals(0, db.insert("Produit", "C06", "Trop court"));
+	}
+
+	@Test
+	void insertClosesItsStatement() throws Exception {
+		Connection real = db.getDb();
+		List<Statement> statements = new ArrayList<>();
+		db.setDb((Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class}, (proxy, method, args) -> {
+			Object result = method.invoke(real, args);
+			if(result instanceof Statement)
+				statements.add((Statement) result);
+			return result;
+		}));
+		assertEquals(1, db.insert("Produit", "C04", "Souris", 130, 20));
+		assertTrue(statements.get(0).isClosed());
 	}
 
 	@Test

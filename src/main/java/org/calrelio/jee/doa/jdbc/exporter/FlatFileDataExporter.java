@@ -30,9 +30,8 @@ public class FlatFileDataExporter extends DataExporter
 	@Override
 	public int export(String[][] data) 
 	{
-		try 
+		try (PrintStream out = new PrintStream(getTarget()))
 		{
-			PrintStream out = new PrintStream(getTarget());
 			for (int i = 0; i < data.length; i++) 
 			{
 				// The first field is written on its own and every later field is prefixed by the
@@ -45,7 +44,6 @@ public class FlatFileDataExporter extends DataExporter
 				}
 				out.println();
 			}
-			out.close();
 			return 1;
 		} 
 		catch (Exception e) 

@@ -29,10 +29,10 @@ public class PdfDataExporter extends DataExporter
 	{
 		
 		Document document = new Document();
-		try
+		try (FileOutputStream out = new FileOutputStream(getTarget()))
 		{
 			PdfWriter.getInstance(document, 
-	    	new FileOutputStream(getTarget()));
+	    	out);
 			document.open();
 			Paragraph p = new Paragraph(tableName + " : ");
 			p.setSpacingBefore(200);

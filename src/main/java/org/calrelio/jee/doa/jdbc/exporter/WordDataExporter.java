@@ -50,9 +50,8 @@ public class WordDataExporter extends DataExporter
 			}
 			run.addBreak();
 		}
-		try 
+		try (document; FileOutputStream out = new FileOutputStream(getTarget()))
     	{
-			FileOutputStream out = new FileOutputStream(getTarget());
 			document.write(out);	
 			return 1;
 		} 

@@ -32,11 +32,10 @@ public class XmlDataExporter extends DataExporter
 	@Override
 	public int export(String[][] data) 
 	{
-		try
+		try (PrintStream out = new PrintStream(getTarget()))
 		{
 			List<String> entetes= new Vector<String>();
 			
-			PrintStream out = new PrintStream(getTarget());
 			// The root element is tableName plus "s", and each data row is wrapped in an element
 			// named tableName.
 			out.println("<"+tableName+"s>");
@@ -58,7 +57,6 @@ public class XmlDataExporter extends DataExporter
 				out.println("\t</"+tableName+">");
 			}
 			out.println("</"+tableName+"s>");
-			out.close();
 			return 1;
 		}
 		catch(Exception e)

@@ -59,6 +59,7 @@ public class excelDataImporter extends DataImporter
 				}
 				v.add(row);
 			}
+			w.close();
 			String[][] data = new String[v.size()][];
 			v.toArray(data);		
 			return data;
