@@ -76,7 +76,8 @@ class ImportJobsTest {
 		FlatFileDataImporter importer = new FlatFileDataImporter("unused", "||");
 		assertArrayEquals(new String[] {"a", "b c"}, importer.split("a||b c"));
 		assertArrayEquals(new String[] {"a", "", "b"}, importer.split("a||||b"));
-		assertEquals(0, importer.split("").length);
+		assertArrayEquals(new String[] {"", "b"}, importer.split("||b"));
+		assertArrayEquals(new String[] {""}, importer.split(""));
 		assertEquals(0, db.insert("Author", (Object[]) importer.split("")));
 	}
 

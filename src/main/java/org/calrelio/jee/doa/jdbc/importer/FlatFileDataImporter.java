@@ -66,10 +66,9 @@ public class FlatFileDataImporter extends DataImporter
 		Vector<String> v = new Vector<String>();
 		int i = row.indexOf(delimiter);
 		int j = 0;
-		// The loop stops when the delimiter is not found. It also stops when the delimiter sits at
-		// position 0, so a row that starts with it, including an empty line, yields no fields.
-		// Empty fields in the middle, as in "a,,b", are kept.
-		while (i>0)
+		// The loop stops when the delimiter is not found. Empty fields are kept, as in "a,,b" or
+		// ",b", and an empty line yields one empty field.
+		while (i>=0)
 		{
 			String f = row.substring(j, i);
 			v.add(f);
