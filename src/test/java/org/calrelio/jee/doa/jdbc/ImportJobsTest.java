@@ -7,6 +7,7 @@ import java.nio.file.Path;
 
 import org.calrelio.jee.dao.jdbc.importer.xml.XmlNode;
 import org.calrelio.jee.doa.jdbc.datasource.MySQLDataSource;
+import org.calrelio.jee.doa.jdbc.exporter.XmlDataExporter;
 import org.calrelio.jee.doa.jdbc.importer.FlatFileDataImporter;
 import org.calrelio.jee.doa.jdbc.importer.XmlDataImporter;
 import org.calrelio.jee.doa.jdbc.importer.excelDataImporter;
@@ -91,5 +92,7 @@ class ImportJobsTest {
 		assertNull(node.getChild(2, "c"));
 		assertEquals("one", node.getChildValue("c"));
 		assertNull(node.getChildValue("absent"));
+		new XmlDataExporter(dir + "/t.xml", "T").export(new String[][] {{"a", "b"}, {"x", null}});
+		assertArrayEquals(new String[][] {{"a", "b"}, {"x", ""}}, new XmlDataImporter(dir + "/t.xml", "T").importContent());
 	}
 }

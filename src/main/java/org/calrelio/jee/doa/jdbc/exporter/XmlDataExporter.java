@@ -68,7 +68,7 @@ public class XmlDataExporter extends DataExporter
 	
 	
 	/**
-	 * Escapes only "&". Null is returned unchanged.
+	 * Escapes only "&". Null becomes an empty string.
 	 */
 	public String xmlFormat(String chaine)
 	{
@@ -78,7 +78,7 @@ public class XmlDataExporter extends DataExporter
 		}
 		else
 		{
-			return chaine;
+			return chaine == null ? "" : chaine;
 		}
 		
 	}

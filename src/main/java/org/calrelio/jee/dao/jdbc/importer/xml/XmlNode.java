@@ -70,9 +70,10 @@ public int getIntAttribute(String name){
 
 public String getValue(){
 	
-	// Reads only the first child's value, trimmed, so the element must start with text; an element
-	// with no children throws.
-	return node.getFirstChild().getNodeValue().trim();
+	// Reads only the first child's value, trimmed, so the element must start with text; an empty
+	// element gives an empty string.
+	Node child = node.getFirstChild();
+	return child == null ? "" : child.getNodeValue().trim();
 	
 }
 
