@@ -20,7 +20,7 @@ import org.calrelio.jee.doa.jdbc.mapper.RowMapper;
  * 1; the insert and import methods skip row 0 for that reason.
  */
 public class Database {
-	private  DataSource dataDource;
+	private  DataSource dataSource;
 	private Connection db;
 	private List<DataExporter> exporters = new Vector<DataExporter>();
 	
@@ -28,21 +28,21 @@ public class Database {
 
 	}
 	
-	public Database(DataSource dataDource) {
+	public Database(DataSource dataSource) {
 		this();
-		setDataDource(dataDource);
+		setDataSource(dataSource);
 	}
 
-	public DataSource getDataDource() {
-		return dataDource;
+	public DataSource getDataSource() {
+		return dataSource;
 	}
 
 	/**
 	 * Opens the connection right away from the data source and replaces the current one.
 	 */
-	public void setDataDource(DataSource dataDource) {
-		this.dataDource = dataDource;
-		db = dataDource.getConnection();
+	public void setDataSource(DataSource dataSource) {
+		this.dataSource = dataSource;
+		db = dataSource.getConnection();
 	}
 	
 	public void addDataExporter(DataExporter exporter){
@@ -89,16 +89,16 @@ public class Database {
 	}
 	
 	public String[][] select(String tableName){
-		// getDelimitters must give at least two characters: the first opens the table name, the
+		// getDelimiters must give at least two characters: the first opens the table name, the
 		// second closes it.
-		char d1 = dataDource.getDelimitters().charAt(0);
-		char d2 = dataDource.getDelimitters().charAt(1);
+		char d1 = dataSource.getDelimiters().charAt(0);
+		char d2 = dataSource.getDelimiters().charAt(1);
 		return executeQuery("SELECT * FROM "+d1+tableName+d2);
 	}
 	
 	public String[][] select(String tableName,String key,Object value){
-		char d1 = dataDource.getDelimitters().charAt(0);
-		char d2 = dataDource.getDelimitters().charAt(1);
+		char d1 = dataSource.getDelimiters().charAt(0);
+		char d2 = dataSource.getDelimiters().charAt(1);
 		// Single quotes in the value are doubled, and the value is wrapped in % so any row
 		// containing it as a substring matches.
 		return executeQuery("SELECT * FROM "+d1+tableName+d2+"WHERE "+key+" LIKE "+

@@ -56,7 +56,7 @@ public abstract class DataSource
 	/**
 	 * The two characters that open and close a table name.
 	 */
-	public String getDelimitters()
+	public String getDelimiters()
 	{
 		return "[]";
 	}

@@ -24,7 +24,7 @@ public class MySQLDataSource extends DataSource
 	}
 
 	@Override
-	public String getDelimitters()
+	public String getDelimiters()
 	{
 		return "``";
 	}
