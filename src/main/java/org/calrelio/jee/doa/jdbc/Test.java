@@ -37,8 +37,8 @@ public class Test {
 		DataSource ds = new MySQLDataSource("Stock");
 		Database db = new Database(ds);
 		// Values are inserted by position, so they must follow the column order of Produit.
-		int resutl = db.insert("Produit","C04","Souris",130,20);
-		System.out.println(resutl);		
+		int result = db.insert("Produit","C04","Souris",130,20);
+		System.out.println(result);		
 	}
 
 	void exp03() {
@@ -47,8 +47,8 @@ public class Test {
 		Database db = new Database(ds);
 		// The object's class name, Produit, is used as the table name, and its declared fields
 		// become the values.
-		int resutl = db.insert(p);
-		System.out.println(resutl);
+		int result = db.insert(p);
+		System.out.println(result);
 		String[][] data = db.select("Produit");
 		for(int i = 0; i < data.length; i++){
 			for(int j = 0; j < data[i].length; j++)

@@ -59,9 +59,9 @@ public class PdfDataExporter extends DataExporter
 			System.out.println(de.getMessage());
 			return 0;
 		} 
-		catch (IOException de) 
+		catch (IOException e) 
 		{
-			System.out.println(de.getMessage());
+			System.out.println(e.getMessage());
 			return 0;
 		}
 	}

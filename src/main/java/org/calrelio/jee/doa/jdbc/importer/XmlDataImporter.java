@@ -36,12 +36,12 @@ public class XmlDataImporter extends DataImporter
 		Vector<String[]> v = new Vector<String[]>();
 		
 		XmlNode node = new XmlNode(getSource());
-		List<XmlNode> authorsN = node.getChildren(tableName);
-		System.out.println(authorsN.size());
+		List<XmlNode> rowNodes = node.getChildren(tableName);
+		System.out.println(rowNodes.size());
 		// Row 0 is the header: the element names of the first record.
-		if(!authorsN.isEmpty())
+		if(!rowNodes.isEmpty())
 		{
-			List<XmlNode> names = authorsN.get(0).getChildren();
+			List<XmlNode> names = rowNodes.get(0).getChildren();
 			String[] header = new String[names.size()];
 			for(int i = 0; i < header.length; i++)
 				header[i] = names.get(i).getNode().getNodeName();
@@ -49,10 +49,10 @@ public class XmlDataImporter extends DataImporter
 		}
 		// Each child named tableName becomes one row. Its child values are stored in document
 		// order, so the row length follows that node's own child count.
-		for(XmlNode authorN : authorsN)
+		for(XmlNode rowNode : rowNodes)
 		{
-			String[] row = new String[authorN.getChildren().size()];
-			List<XmlNode> props = authorN.getChildren();
+			String[] row = new String[rowNode.getChildren().size()];
+			List<XmlNode> props = rowNode.getChildren();
 			int i = 0;
 			for(XmlNode prop : props)
 			{	

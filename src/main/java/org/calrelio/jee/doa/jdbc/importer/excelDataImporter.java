@@ -20,9 +20,9 @@ public class excelDataImporter extends DataImporter
 		
 	}
 	
-	public excelDataImporter(String target)
+	public excelDataImporter(String source)
 	{
-  		super(target);
+  		super(source);
 	}
 	
 
