@@ -16,6 +16,6 @@ public class AccessDataSource extends DataSource
 	@Override
 	public String getUrl() 
 	{   
-		return "jdbc:ucanaccess://" + getSource();
+		return ACCESS_BRIDGE + "//" + getSource();
 	}
 }

@@ -6,7 +6,7 @@ public abstract class DataExporter
 	
 	public DataExporter()
 	{
-		this.target = target;
+		
 	}
 	
 	public DataExporter(String target)
