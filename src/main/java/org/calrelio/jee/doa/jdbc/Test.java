@@ -152,7 +152,7 @@ public class Test {
 	void exp11(){
 		DataSource ds = new AccessDataSource("resources/BIBLIO.MDB");
 		Database db = new Database(ds);
-		db.addDataExporter(new ExcelDataExporter("resources/biblio/excel/Titles.xsl"));
+		db.addDataExporter(new ExcelDataExporter("resources/biblio/excel/Titles.xls"));
 		int result = db.exportTable("Titles");
 		System.out.println("result = "+result);		
 	}
@@ -188,7 +188,7 @@ public class Test {
 		DataSource ds = new MySQLDataSource("Biblio");
 		Database db = new Database(ds);
 		// Reads the file exported in exp11 style and inserts only the mapped publisher columns.
-		excelDataImporter importer = new excelDataImporter("resources/biblio/excel/Publishers.xsl" );
+		excelDataImporter importer = new excelDataImporter("resources/biblio/excel/Publishers.xls" );
 		RowMapper publisherMapper = new RowMapper("PubID","Name","Company Name","Address","City","State","Zip","Telephone","Fax","Comments");
 		publisherMapper.setTarget("PubID","Name","Company Name");
 		int result = db.importTable("Publisher", importer,publisherMapper);

@@ -110,7 +110,7 @@ class ExportJobsTest {
 
 	@Test
 	void excelExportReadsBack() throws Exception {
-		File f = dir.resolve("Titles.xsl").toFile();
+		File f = dir.resolve("Titles.xls").toFile();
 		assertEquals(1, db.exportTable("Titles", new ExcelDataExporter(f.getPath())));
 		Sheet sheet = Workbook.getWorkbook(f).getSheet(0);
 		assertEquals(5, sheet.getRows());

@@ -59,7 +59,7 @@ class ImportJobsTest {
 
 	@Test
 	void importsExcel() {
-		assertEquals(3, db.importTable("Publisher", new excelDataImporter("resources/biblio/excel/Publishers.xsl"), publisherMapper()));
+		assertEquals(3, db.importTable("Publisher", new excelDataImporter("resources/biblio/excel/Publishers.xls"), publisherMapper()));
 		assertArrayEquals(new String[] {"3", "Harbor Books", "Harbor Books Ltd"}, db.select("Publisher")[3]);
 	}
 
