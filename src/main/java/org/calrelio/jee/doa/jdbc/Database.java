@@ -222,16 +222,8 @@ public class Database {
 	}
 	
 	public int export(String targetFolder,DataExporter exporter){
-		int counter = 0;
-		if(!targetFolder.endsWith("/"))
-			targetFolder = targetFolder+"/";
-		Vector<String> Tables = getTables();
-		for(String table : Tables){
-			// The target is reset before each table, so each table goes to its own .txt file.
-			exporter.setTarget(targetFolder+table+".txt");
-			counter += exportTable(table,exporter);
-		}
-		return counter;
+		// Each table goes to its own .txt file.
+		return export(targetFolder, exporter, ".txt");
 	} 
 	
 	public int export(String targetFolder,DataExporter exporter,String suffix){
@@ -240,6 +232,7 @@ public class Database {
 			targetFolder = targetFolder+"/";
 		Vector<String> Tables = getTables();
 		for(String table : Tables){
+			// The target is reset before each table, so each table goes to its own file.
 			exporter.setTarget(targetFolder+table+suffix);
 			counter += exportTable(table,exporter);
 		}
